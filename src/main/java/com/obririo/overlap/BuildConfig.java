@@ -1,0 +1,5 @@
+package com.obririo.overlap;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
