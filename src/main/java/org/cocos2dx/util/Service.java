@@ -73,11 +73,8 @@ public class Service {
         GooglePlayService.get().onStart();
     }
 
-    /**
-     * The log tag says "destroy", but this runs on stop.
-     */
     public static void onStop() {
-        Log.d(TAG, "destroy");
+        Log.d(TAG, "stop");
         GooglePlayService.get().onStop();
     }
 
