@@ -130,8 +130,8 @@ public class GamerTest {
         shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
         assertEquals("10.1.2.3", Gamer.getLocalIpAddress());
 
-        ShadowBuild.setModel("Overlap Phone");
-        assertEquals("Overlap Phone", Gamer.getDeviceModel());
+        ShadowBuild.setModel("Test Phone");
+        assertEquals("Test Phone", Gamer.getDeviceModel());
         assertNotNull(Gamer.getUUID());
 
         assertEquals(Environment.getExternalStorageDirectory().getPath(), Gamer.getSDCardPath());
