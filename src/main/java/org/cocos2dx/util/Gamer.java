@@ -252,14 +252,11 @@ public class Gamer {
 		String fileName = System.currentTimeMillis() + ".jpg";
 		File file = new File(appDir, fileName);
 
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			// Saves at JPEG quality 100 under a millisecond timestamp name. A failure is only
 			// printed; no message is shown to the user.
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			fos.close();
 			Toast.makeText(get().activity, "图片成功保存到 DCIM/camera", Toast.LENGTH_SHORT).show();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -275,8 +272,11 @@ public class Gamer {
 			InputStream in = new FileInputStream(imagePath);
 			// Returns null if the file exists but cannot be decoded, with no message to the user.
 			thumb = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (FileNotFoundException e) {
 			Toast.makeText(get().activity, "图片读取失败", Toast.LENGTH_SHORT).show();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return thumb;
 	}
