@@ -169,7 +169,7 @@ public class Gamer {
 	 */
 	public static boolean hasSDCardMounted() {
 		String status = Environment.getExternalStorageState();
-		if (status != null && status.equals("mounted")) {
+		if (status != null && status.equals(Environment.MEDIA_MOUNTED)) {
 			return true;
 		}
 		return false;
