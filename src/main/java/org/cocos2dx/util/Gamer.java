@@ -206,9 +206,9 @@ public class Gamer {
 		WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
 		int ip = wifiInfo.getIpAddress();
 		String ipStr = ((ip & 0xFF) + "." +
-				((ip >>>= 8) & 0xFF) + "." +
-				((ip >>>= 8) & 0xFF) + "." +
-				(ip >>> 8 & 0xFF));
+				((ip >>> 8) & 0xFF) + "." +
+				((ip >>> 16) & 0xFF) + "." +
+				((ip >>> 24) & 0xFF));
 		Log.d(TAG, "get ip " + ipStr);
 		return ipStr;
 	}
