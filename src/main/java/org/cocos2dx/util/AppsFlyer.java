@@ -31,14 +31,12 @@ public class AppsFlyer {
     }
 
     private static String getAndroidId() {
-        String androidId = Settings.Secure.getString(get().activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(get().activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     private static String getIMEI() {
         TelephonyManager telephonyManager = (TelephonyManager) get().activity.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
     }
 
     /**
