@@ -267,12 +267,10 @@ public class Gamer {
 
 	private static Bitmap getBmp(String imagePath) {
 		Bitmap thumb = null;
-		try {
-			Log.d(TAG, "tapSaveImageToIphone " + imagePath);
-			InputStream in = new FileInputStream(imagePath);
+		Log.d(TAG, "tapSaveImageToIphone " + imagePath);
+		try (InputStream in = new FileInputStream(imagePath)) {
 			// Returns null if the file exists but cannot be decoded, with no message to the user.
 			thumb = BitmapFactory.decodeStream(in);
-			in.close();
 		} catch (FileNotFoundException e) {
 			Toast.makeText(get().activity, "图片读取失败", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
